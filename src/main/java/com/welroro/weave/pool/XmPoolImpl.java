@@ -28,10 +28,10 @@ public class XmPoolImpl implements IPool {
 	 * Builds a name from the database parsed out of the JDBC URL, the user in brackets, and a
 	 * suffix, e.g. database "orcl", user "scott" and suffix "" give "orcl[scott]".
 	 */
-	private String getPoolName(String url, String user, String poolName) {
+	private String getPoolName(String url, String user, String suffix) {
 		XmDescInfo descInfo = new XmDescInfo();
 		XmParseDesc.getUrlInfo(descInfo, url, false);
-		return descInfo.database + "[" + user + "]" + poolName;
+		return descInfo.database + "[" + user + "]" + suffix;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class XmPoolImpl implements IPool {
 		return 0;
 	}
 
-	private Object JBOSS7_getCM(Object connObj) {
+	private Object JBOSS7_getPool(Object connObj) {
 		Object cm;
 		Object pool;
 
@@ -77,7 +77,7 @@ public class XmPoolImpl implements IPool {
 		return null;
 	}
 
-	private Object JBOSS6_getCM(Object connObj) {
+	private Object JBOSS6_getPoolingStrategy(Object connObj) {
 		Object cm;
 
 		if ((cm = XmClass.getDField(connObj, "cm")) == null) {
@@ -179,7 +179,7 @@ public class XmPoolImpl implements IPool {
 
 			// The JBoss 7 connection manager is tried first; the JBoss 6 path reads the JNDI name
 			// from the manager or its "realCm".
-			if ((cm = JBOSS7_getCM(objPool)) != null) {
+			if ((cm = JBOSS7_getPool(objPool)) != null) {
 				if ((name = (String) XmClass.getSMethod(cm, "getName")) != null) {
 					return name;
 				}
@@ -203,29 +203,29 @@ public class XmPoolImpl implements IPool {
 			if (((jmxObj = XmClass.getDField(objPool, "oname")) != null)
 					|| ((jmxObj = XmClass.getDMethod(objPool, "getRegisteredJmxName")) != null)) {
 				if ((value = XmClass.getMethod(jmxObj, "getKeyProperty", "name")) != null) {
-					String prontName = "";
+					String contextPrefix = "";
 					Object context;
 					if ((context = XmClass.getMethod(jmxObj, "getKeyProperty", "context")) != null) {
-						prontName = "[" + context + "]";
+						contextPrefix = "[" + context + "]";
 					}
 					// Quotes are stripped from the JMX name and the context, when present, is
 					// prefixed in brackets, e.g. context "app" and name "\"jdbc/db\"" give
 					// "[app]jdbc/db".
-					return prontName + ((String) value).replace("\"", "");
+					return contextPrefix + ((String) value).replace("\"", "");
 				}
 			}
 
 			String poolName = "";
 
 			if ((jmxObj = XmClass.getSDMethod(objPool, "getPoolName")) != null) {
-				String ptemp = jmxObj + "";
+				String tomcatPoolName = jmxObj + "";
 				// The text between the "Tomcat Connection Pool[" prefix and the first hyphen
 				// becomes a suffix, e.g. "Tomcat Connection Pool[12-x]" gives "-12".
-				if (ptemp.startsWith("Tomcat Connection Pool[")) {
+				if (tomcatPoolName.startsWith("Tomcat Connection Pool[")) {
 					int st = "Tomcat Connection Pool[".length();
-					int en = ptemp.indexOf("-");
+					int en = tomcatPoolName.indexOf("-");
 					if (st > 0 && en > 0 && st < en) {
-						poolName = "-" + ptemp.substring(st, en);
+						poolName = "-" + tomcatPoolName.substring(st, en);
 					}
 				}
 			}
@@ -344,7 +344,7 @@ public class XmPoolImpl implements IPool {
 				Object inUseCount = XmClass.getMethod(cm, "getInUseCount");
 				result[0] = (Integer) activeCount;
 				result[1] = result[0] - (Integer) inUseCount;
-			} else if ((cm = JBOSS7_getCM(objPool)) != null) {
+			} else if ((cm = JBOSS7_getPool(objPool)) != null) {
 				// Sums over every managed connection pool, so both counts are totals across all of
 				// them.
 				ConcurrentMap pools = (ConcurrentMap) XmClass.getSSDMethod(cm, "getManagedConnectionPools");
@@ -375,7 +375,7 @@ public class XmPoolImpl implements IPool {
 						}
 					}
 				}
-			} else if ((cm = JBOSS6_getCM(objPool)) != null) {
+			} else if ((cm = JBOSS6_getPoolingStrategy(objPool)) != null) {
 				Object connectionCount = XmClass.getMethod(cm, "getConnectionCount");
 				Object inUseCount = XmClass.getMethod(cm, "getInUseConnectionCount");
 				result[0] = (Integer) connectionCount;
@@ -419,11 +419,11 @@ public class XmPoolImpl implements IPool {
 					int totalNumberOfFreeConnections = 0;
 					// Connections in other pool states are counted in neither total.
 					if (size > 0) {
-						Object[] tempObject = mcToMCWMap.values().toArray();
+						Object[] wrappers = mcToMCWMap.values().toArray();
 						int poolState;
 						Object returnValue;
 						for (int ti = 0; ti < size; ti++) {
-							if ((returnValue = XmClass.getMethod(tempObject[ti], "getPoolState")) == null)
+							if ((returnValue = XmClass.getMethod(wrappers[ti], "getPoolState")) == null)
 								continue;
 							poolState = (Integer) returnValue;
 							// 1 = free, 2 = shared
@@ -525,7 +525,7 @@ public class XmPoolImpl implements IPool {
 				if ((obj1 = XmClass.getDField(cm, "maxPoolSize")) != null) {
 					return (Integer) obj1;
 				}
-			} else if ((cm = JBOSS6_getCM(objPool)) != null) {
+			} else if ((cm = JBOSS6_getPoolingStrategy(objPool)) != null) {
 				Object poolParams;
 				Object maxSize1;
 
